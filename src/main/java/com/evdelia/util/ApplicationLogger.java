@@ -77,7 +77,7 @@ public class ApplicationLogger {
 					ApplicationLogger.logServerProp.getProperty(APPLICATION_ID), logMaxSize);
 			portNumber = Integer.parseInt(ApplicationLogger.logServerProp.getProperty(CDR_PORT).trim());
 			logMaxSize = Integer.parseInt(ApplicationLogger.logServerProp.getProperty(CDR_MAX_LOG_SIZE).trim());
-			edrLogWriter = LogWriter.getInstance(ApplicationLogger.logServerProp.getProperty(CDR_IP),
+			edrLogWriter = new LogWriter(ApplicationLogger.logServerProp.getProperty(CDR_IP),
 					portNumber, ApplicationLogger.logServerProp.getProperty(CDR_PROCESS_NAME).trim(),
 					ApplicationLogger.logServerProp.getProperty(APPLICATION_ID).trim(), logMaxSize);
 			applicationLogger = new ApplicationLogger();

@@ -42,7 +42,7 @@ public class LogWriter implements Serializable {
 		}
 	}
 
-	private LogWriter(String logHost, int logPort, String processName, String machineId, int logMsgSize) {
+	LogWriter(String logHost, int logPort, String processName, String machineId, int logMsgSize) {
 		this.logHost = logHost;
 		this.logPort = logPort;
 		this.processName = processName;

@@ -990,7 +990,7 @@ public class Utils implements Serializable{
 	
 	private static InputStream getPropertiesStream(String propertyFileName,String appname) throws FileNotFoundException {
 		StringBuffer fqfnBuffer = new StringBuffer(Utils.getConfDirectoryPath(appname));
-		fqfnBuffer.append(propertyFileName);
+		fqfnBuffer.append(Constants.PATH_SEPERATOR).append(propertyFileName);
 		InputStream propertyFileStream = null;
 		
 			try {
