@@ -1,0 +1,109 @@
+package com.evdelia.util;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Properties;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class UtilsTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private File write(File file, String text) throws Exception {
+		FileWriter writer = new FileWriter(file);
+		writer.write(text);
+		writer.close();
+		return file;
+	}
+
+	@Test
+	public void iniFilesAreReadBySection() throws Exception {
+		String ini = "; comment\ntop = 1\n\n[server]\n# port = 1\nport=9000\n";
+		IniUtils read = Utils.readIniFile(write(folder.newFile("a.ini"), ini).getPath());
+		assertEquals("1", read.getProperty("top"));
+		assertEquals("9000", read.getProperty("server.port"));
+		assertEquals(2, read.size());
+
+		System.setProperty("app.install.path", folder.getRoot().getPath());
+		write(new File(folder.newFolder("conf", "app"), "oam.ini"), ini);
+		assertEquals("9000", Utils.getOamIni("app").getProperty("server.port"));
+	}
+
+	@Test
+	public void sequenceIdsCountFromMinAndWrapAfterMax() throws Exception {
+		String dir = new File(folder.getRoot(), "seq").getPath();
+		String ids = "";
+		for (int i = 0; i < 4; i++) {
+			ids += Utils.generateSequenceID(dir, "ids.txt", "5", "7");
+		}
+		assertEquals("5675", ids);
+		assertFalse(Utils.validateFilename("../ids"));
+		try {
+			Utils.generateSequenceID(dir, "1ids", "5", "7");
+			fail("a file name starting with a digit was accepted");
+		} catch (Exception expected) {
+			assertEquals(Constants.INVALID_FILENAME, expected.getMessage());
+		}
+	}
+
+	@Test
+	public void textNetworkAndEncodings() throws Exception {
+		assertEquals(Arrays.asList("a", "b", "c"), Utils.split("|", "a|b|c"));
+		assertEquals("a-b-c", Utils.concatenate("-", "a", "b", "c"));
+		assertTrue(Utils.isValidIp("10.0.0.255"));
+		assertFalse(Utils.isValidIp("10.0.0.256"));
+		assertFalse(Utils.isValidIp(""));
+		assertEquals("/a/b", Utils.getURI("http://host:80/a/b?c=d"));
+		String text = "h\u00e9llo \u20ac";
+		assertEquals(text, Utils.base64Decode(Utils.base64Encode(text, null), null));
+		assertArrayEquals(new byte[] { 0x0A, -1 }, Utils.parseHexString("0A FF"));
+		assertEquals("FF01", Utils.hexifyShort((byte) -1, (byte) 1));
+		assertArrayEquals(new byte[] { 0, 0x1B, 0x0A }, Utils.parseLittleEndianHexString("0A1B"));
+	}
+
+	@Test
+	public void typedPropertyLookUps() throws Exception {
+		Properties properties = new Properties();
+		properties.setProperty("n", " 12 ");
+		properties.setProperty("bad", "x");
+		assertEquals(12, Utils.getIntPropertyValue(properties, "n", "0"));
+		assertEquals(7L, Utils.getLongPropertyValue(properties, "missing", "7"));
+		assertEquals(0, Utils.getIntPropertyValue(properties, "bad", "1"));
+		assertNull(Utils.getPropertyValue(properties, " ", "1"));
+		try {
+			Utils.getShortPropertyValue(properties, "bad", "1");
+			fail("a bad short was accepted");
+		} catch (NumberFormatException expected) {
+		}
+	}
+
+	@Test
+	public void filesDatesAndPaths() throws Exception {
+		File file = write(folder.newFile("f.txt"), " a \n b\n");
+		assertEquals("ab", Utils.getFileContent(file.getPath()));
+		assertEquals(file.lastModified(), Utils.getFileLastModifiedTime(file.getPath()).longValue());
+		try {
+			Utils.getFileLastModifiedTime(folder.getRoot().getPath());
+			fail("a directory was taken for a file");
+		} catch (Exception expected) {
+		}
+		Date date = Utils.convertStringToDate("yyyyMMddHHmmss", "20261217103000");
+		assertEquals("2026-12-17 10:30", Utils.formatDateTime("yyyy-MM-dd HH:mm", date));
+		System.setProperty("app.install.path", "/opt/x");
+		assertEquals("/opt/x/conf/app", Utils.getConfDirectoryPath("app"));
+		assertEquals("/opt/x/conf/app/log.properties", ApplicationLogger.getAppConfPath("app", "log.properties"));
+	}
+}
