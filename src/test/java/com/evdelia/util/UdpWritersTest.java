@@ -6,11 +6,11 @@ import static org.junit.Assert.fail;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.File;
-import java.io.FileWriter;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketTimeoutException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,24 +38,18 @@ public class UdpWritersTest {
 		return socket;
 	}
 
-	private static void write(File file, String text) throws Exception {
-		FileWriter writer = new FileWriter(file);
-		writer.write(text);
-		writer.close();
-	}
-
 	@BeforeClass
 	public static void setUp() throws Exception {
 		logServer = server();
 		edrServer = server();
 		System.setProperty("app.install.path", folder.getRoot().getPath());
 		File confDir = folder.newFolder("conf", "app");
-		write(new File(confDir, "log4j.properties"), "log4j.rootLogger=INFO\n");
+		Files.write(new File(confDir, "log4j.properties").toPath(), "log4j.rootLogger=INFO\n".getBytes());
 		String settings = "LOG_IP=localhost\nLOG_PORT=" + logServer.getLocalPort()
 				+ "\nAPP_MAX_LOG_SIZE=10\nAPP_PROCESS_NAME=11\nAPPLICATION_ID=5\nCDR_IP=localhost\nCDR_PORT="
 				+ edrServer.getLocalPort() + "\nCDR_MAX_LOG_SIZE=500\n";
-		write(new File(confDir, "broken.properties"), settings);
-		write(new File(confDir, "logserver.properties"), settings + "CDR_PROCESS_NAME=22\n");
+		Files.write(new File(confDir, "broken.properties").toPath(), settings.getBytes());
+		Files.write(new File(confDir, "logserver.properties").toPath(), (settings + "CDR_PROCESS_NAME=22\n").getBytes());
 		try {
 			ApplicationLogger.getInstance("app", "log4j.properties", "broken.properties");
 			fail("a missing CDR_PROCESS_NAME must stop getInstance");

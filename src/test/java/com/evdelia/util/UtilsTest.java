@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Properties;
@@ -22,23 +22,16 @@ public class UtilsTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	private File write(File file, String text) throws Exception {
-		FileWriter writer = new FileWriter(file);
-		writer.write(text);
-		writer.close();
-		return file;
-	}
-
 	@Test
 	public void iniFilesAreReadBySection() throws Exception {
 		String ini = "; comment\ntop = 1\n\n[server]\n# port = 1\nport=9000\n";
-		IniUtils read = Utils.readIniFile(write(folder.newFile("a.ini"), ini).getPath());
+		IniUtils read = Utils.readIniFile(Files.write(folder.newFile("a.ini").toPath(), ini.getBytes()).toString());
 		assertEquals("1", read.getProperty("top"));
 		assertEquals("9000", read.getProperty("server.port"));
 		assertEquals(2, read.size());
 
 		System.setProperty("app.install.path", folder.getRoot().getPath());
-		write(new File(folder.newFolder("conf", "app"), "oam.ini"), ini);
+		Files.write(new File(folder.newFolder("conf", "app"), "oam.ini").toPath(), ini.getBytes());
 		assertEquals("9000", Utils.getOamIni("app").getProperty("server.port"));
 	}
 
@@ -92,7 +85,7 @@ public class UtilsTest {
 
 	@Test
 	public void filesDatesAndPaths() throws Exception {
-		File file = write(folder.newFile("f.txt"), " a \n b\n");
+		File file = Files.write(folder.newFile("f.txt").toPath(), " a \n b\n".getBytes()).toFile();
 		assertEquals("ab", Utils.getFileContent(file.getPath()));
 		assertEquals(file.lastModified(), Utils.getFileLastModifiedTime(file.getPath()).longValue());
 		try {
