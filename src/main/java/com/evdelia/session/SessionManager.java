@@ -29,7 +29,7 @@ public class SessionManager extends Observable implements Serializable, Runnable
 	}
 
 	public SessionObject getSessionObject(String msisdn) {
-		synchronized (msisdn) {
+		synchronized (sessionsMap) {
 			return sessionsMap.get(msisdn);
 		}
 	}
@@ -39,13 +39,13 @@ public class SessionManager extends Observable implements Serializable, Runnable
 		// The stored time is reset on every store, so storing a session again restarts its expiry
 		// period.
 		sessionObject.setStoredTime(System.currentTimeMillis());
-		synchronized (msisdn) {
+		synchronized (sessionsMap) {
 			sessionsMap.put(msisdn, sessionObject);
 		}
 	}
 
 	public SessionObject removeSessionObject(String msisdn) {
-		synchronized (msisdn) {
+		synchronized (sessionsMap) {
 			return sessionsMap.remove(msisdn);
 		}
 	}
@@ -69,7 +69,9 @@ public class SessionManager extends Observable implements Serializable, Runnable
 			try {
 				msisdnListToclean = new ArrayList<String>();
 				System.out.println("Running thread to clean the sessions");
-				System.out.println("sessionsMap : " + sessionsMap);
+				synchronized (sessionsMap) {
+					System.out.println("sessionsMap : " + sessionsMap);
+				}
 				if (sessionsMap != null && !sessionsMap.isEmpty()) {
 					synchronized (sessionsMap) {
 						Set<Map.Entry<String, SessionObject>> entrySet = sessionsMap.entrySet();

@@ -64,7 +64,6 @@ public class ApplicationLogger {
 			// configureAndWatch also watches the file and reapplies it when it changes.
 			PropertyConfigurator.configureAndWatch(getAppConfPath(appName, log4jFileName));
 			ApplicationLogger.appLogger = Logger.getLogger(appName);
-			PropertyConfigurator.configureAndWatch(getAppConfPath(appName, log4jFileName));
 			ApplicationLogger.edrLogger = Logger.getLogger(appName + EDR);
 			// LOG_PORT, APP_MAX_LOG_SIZE, APP_PROCESS_NAME, CDR_PORT, CDR_MAX_LOG_SIZE,
 			// CDR_PROCESS_NAME and APPLICATION_ID must all be present, and the port and size

@@ -66,7 +66,9 @@ public class CdrWriter implements Serializable {
 		try {
 			byte[] buffer = this.getBytes(cdrBuffer);
 			packet = new DatagramPacket(buffer, buffer.length, InetAddress.getByName(this.cdrHost), this.cdrPort);
-			socket.send(packet);
+			synchronized (locker) {
+				socket.send(packet);
+			}
 		} catch (Exception e) {
 			// After a send failure the socket is replaced and the record is dropped without an
 			// exception. The caller sees the original exception only if recreating the socket
@@ -85,16 +87,18 @@ public class CdrWriter implements Serializable {
 	 * @throws Exception
 	 */
 	private void closeAndCreateSocket() throws Exception {
-		try {
-			if (socket != null)
-				socket.close();
-		} catch (Exception e) {
-			throw e;
-		}
-		try {
-			socket = new DatagramSocket();
-		} catch (Exception e) {
-			throw e;
+		synchronized (locker) {
+			try {
+				if (socket != null)
+					socket.close();
+			} catch (Exception e) {
+				throw e;
+			}
+			try {
+				socket = new DatagramSocket();
+			} catch (Exception e) {
+				throw e;
+			}
 		}
 
 	}

@@ -76,7 +76,9 @@ public class LogWriter implements Serializable {
 		try {
 			byte[] buffer = this.getBytes(logBuffer);
 			packet = new DatagramPacket(buffer, buffer.length, InetAddress.getByName(this.logHost), this.logPort);
-			socket.send(packet);
+			synchronized (locker) {
+				socket.send(packet);
+			}
 		} catch (Exception e) {
 			// After a send failure the socket is replaced and the message is dropped silently. The
 			// original exception reaches the caller only if recreating the socket fails.
@@ -94,16 +96,18 @@ public class LogWriter implements Serializable {
 	 * @throws Exception
 	 */
 	private void closeAndCreateSocket() throws Exception {
-		try {
-			if (socket != null)
-				socket.close();
-		} catch (Exception e) {
-			throw e;
-		}
-		try {
-			socket = new DatagramSocket();
-		} catch (Exception e) {
-			throw e;
+		synchronized (locker) {
+			try {
+				if (socket != null)
+					socket.close();
+			} catch (Exception e) {
+				throw e;
+			}
+			try {
+				socket = new DatagramSocket();
+			} catch (Exception e) {
+				throw e;
+			}
 		}
 
 	}

@@ -410,13 +410,11 @@ public class Utils implements Serializable{
 	public static String getPropertyValue(Properties properties,
 			String propertyKey, String defaultValue) {
 		String value = null;
-		// This returns null, not defaultValue, when properties is null or empty or the key is null
-		// or blank. defaultValue applies only when a usable key is absent, and the value is
-		// returned untrimmed.
-		if ((properties != null) && (properties.size() >= 1)
-				&& (propertyKey != null)
+		// This returns null, not defaultValue, when the key is null or blank. Otherwise defaultValue
+		// applies when properties is null or the key is absent, and the value is returned untrimmed.
+		if ((propertyKey != null)
 				&& (propertyKey.trim().length() >= 1)) {
-			value = properties.getProperty(propertyKey, defaultValue);
+			value = (properties != null) ? properties.getProperty(propertyKey, defaultValue) : defaultValue;
 		}
 		return value;
 	}
@@ -775,7 +773,12 @@ public class Utils implements Serializable{
 		boolean exist = false;
 		if (!(filedir.exists())) {
 			while (!exist) {
-				exist = filedir.mkdirs();
+				// Another thread may have made the directory meanwhile; one that cannot be made
+				// throws rather than spinning here.
+				exist = filedir.mkdirs() || filedir.isDirectory();
+				if (!exist) {
+					throw new IOException("Cannot create directory " + filePath);
+				}
 			}
 		}
 
@@ -792,12 +795,14 @@ public class Utils implements Serializable{
 		// One File object is kept per full path so that every call for the same path synchronizes
 		// on the same monitor; a fresh File per call would give no mutual exclusion. The lock
 		// covers threads in this JVM only, not other processes.
-		if (fileLockersMap.get(fileFullPath) == null) {
-			file = new File(fileFullPath);
-			fileLockersMap.put(fileFullPath, file);
+		synchronized (fileLockersMap) {
+			if (fileLockersMap.get(fileFullPath) == null) {
+				file = new File(fileFullPath);
+				fileLockersMap.put(fileFullPath, file);
 
-		} else {
-			file = fileLockersMap.get(fileFullPath);
+			} else {
+				file = fileLockersMap.get(fileFullPath);
+			}
 		}
 		// Read, increment and rewrite all happen under the lock, so two callers on one path do not
 		// get the same number.

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Properties;
+import java.util.concurrent.CyclicBarrier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +37,7 @@ public class UtilsTest {
 		assertEquals("9000", Utils.getOamIni("app").getProperty("server.port"));
 	}
 
-	@Test
+	@Test(timeout = 30000)
 	public void sequenceIdsCountFromMinAndWrapAfterMax() throws Exception {
 		String dir = new File(folder.getRoot(), "seq").getPath();
 		String ids = "";
@@ -49,6 +51,31 @@ public class UtilsTest {
 			fail("a file name starting with a digit was accepted");
 		} catch (Exception expected) {
 			assertEquals(Constants.INVALID_FILENAME, expected.getMessage());
+		}
+		try {
+			Utils.generateSequenceID(new File(folder.newFile("plain"), "seq").getPath(), "ids.txt", "5", "7");
+			fail("a directory under a plain file was accepted");
+		} catch (IOException expected) {
+		}
+		// Two threads asking at once for a path not seen before get different numbers.
+		for (int round = 0; round < 1000; round++) {
+			final String shared = new File(folder.getRoot(), "race" + round).getPath();
+			final String[] got = new String[2];
+			final CyclicBarrier start = new CyclicBarrier(2);
+			Thread other = new Thread() {
+				public void run() {
+					try {
+						start.await();
+						got[1] = Utils.generateSequenceID(shared, "ids.txt", "1", "9");
+					} catch (Exception e) {
+					}
+				}
+			};
+			other.start();
+			start.await();
+			got[0] = Utils.generateSequenceID(shared, "ids.txt", "1", "9");
+			other.join();
+			assertFalse(got[0].equals(got[1]));
 		}
 	}
 
@@ -76,6 +103,8 @@ public class UtilsTest {
 		assertEquals(7L, Utils.getLongPropertyValue(properties, "missing", "7"));
 		assertEquals(0, Utils.getIntPropertyValue(properties, "bad", "1"));
 		assertNull(Utils.getPropertyValue(properties, " ", "1"));
+		assertTrue(Utils.getBooleanPropertyValue(new Properties(), "on", "true"));
+		assertEquals(7, Utils.getIntPropertyValue(null, "n", "7"));
 		try {
 			Utils.getShortPropertyValue(properties, "bad", "1");
 			fail("a bad short was accepted");
