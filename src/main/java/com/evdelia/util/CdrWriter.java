@@ -111,7 +111,7 @@ public class CdrWriter implements Serializable {
 	 * @throws Exception
 	 */
 	private byte[] getBytes(String cdrBuff) throws Exception {
-		byte[] bytes = (byte[]) null;
+		byte[] bytes = null;
 		ByteArrayOutputStream baos = null;
 		DataOutputStream dos = null;
 		try {

@@ -120,7 +120,7 @@ public class LogWriter implements Serializable {
 	 * @throws Exception
 	 */
 	private byte[] getBytes(String logMsg) throws Exception {
-		byte[] bytes = (byte[]) null;
+		byte[] bytes = null;
 		ByteArrayOutputStream baos = null;
 		DataOutputStream dos = null;
 		try {

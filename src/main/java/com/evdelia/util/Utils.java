@@ -74,7 +74,7 @@ public class Utils implements Serializable{
 	 * @return split strings in a {@link List List} of {@link String String} type
 	 */
 	public static List<String> split(String separator, String string) {
-		String parts[] = (String[]) null;
+		String parts[] = null;
 		char[] character = separator.toCharArray();
 		
 		int strlen = character.length;
@@ -83,11 +83,10 @@ public class Utils implements Serializable{
 			// Non-alphanumeric characters are escaped so each one matches literally, while letters
 			// and digits stay unescaped so they do not form regex classes such as \d. For example,
 			// "." becomes "\." and "a.b" splits into [a, b].
-			if (new StringBuilder(String.valueOf(character[i])).toString().matches("[a-zA-Z0-9]"))
+			if (String.valueOf(character[i]).matches("[a-zA-Z0-9]"))
 				tempString.append(character[i]);
 			else
-				tempString.append(new StringBuilder("\\").append(character[i])
-						.toString());
+				tempString.append("\\" + character[i]);
 		}
 		separator = tempString.toString();
 		// String.split drops trailing empty strings, so "a,b,," gives [a, b]. The list from
@@ -124,8 +123,7 @@ public class Utils implements Serializable{
 	 * @return converted String  array of type {@link String String}
 	 */
 	public static String[] toArray(Collection<String> collection) {
-		Object objArray[] = (Object[]) null;
-		objArray = collection.toArray();
+		Object objArray[] = collection.toArray();
 		String strArray[] = new String[objArray.length];
 		for (int i = 0; i < objArray.length; i++) {
 			strArray[i] = (String) objArray[i];
@@ -201,8 +199,7 @@ public class Utils implements Serializable{
 			throws Exception {
 		Long lastModified = null;
 		try {
-			StringBuilder buffer = new StringBuilder(fileName);
-			File file = new File(buffer.toString());
+			File file = new File(fileName);
 			// A missing path throws FileNotFoundException with no message, while a directory
 			// throws a plain Exception.
 			if (!(file.exists())) {
@@ -261,10 +258,7 @@ public class Utils implements Serializable{
 
 	public static String getURI(String url) throws Exception {
 
-		String uri = null;
-		URL urlObj = new URL(url);
-		uri = urlObj.getPath();
-		return uri;
+		return new URL(url).getPath();
 
 	}
 
@@ -312,14 +306,10 @@ public class Utils implements Serializable{
 	 * @return formatted date
 	 */
 	public static String formatDateTime(String format, Date date) {
-		String string = null;
-
 		// A new SimpleDateFormat is built per call because instances are not thread-safe. The
 		// default time zone and locale apply.
 		SimpleDateFormat formatter = new SimpleDateFormat(format);
-		string = formatter.format(date);
-
-		return string;
+		return formatter.format(date);
 	}
 
 	/**
@@ -429,7 +419,7 @@ public class Utils implements Serializable{
 		if ((property != null) && (property.trim().length() > 0)) {
 			try {
 				// Out-of-range text such as "200" is caught like any other bad number and gives 0.
-				byteValue = Byte.valueOf(property.trim()).byteValue();
+				byteValue = Byte.parseByte(property.trim());
 			} catch (NumberFormatException nfe) {
 				//Do nothing and return byteValue
 			}
@@ -460,7 +450,7 @@ public class Utils implements Serializable{
 		if ((property != null) && (property.trim().length() > 0)) {
 			try {
 				// Text beyond the int range, or with decimals, gives 0 rather than an error.
-				intValue = Integer.valueOf(property.trim()).intValue();
+				intValue = Integer.parseInt(property.trim());
 			} catch (NumberFormatException nfe) {
 				//Do nothing and return intValue
 			}
@@ -493,7 +483,7 @@ public class Utils implements Serializable{
 			try {
 				// Unlike the byte and int converters, bad or out-of-range text throws
 				// NumberFormatException; only null or blank input gives 0.
-				shortValue = Short.valueOf(property.trim()).shortValue();
+				shortValue = Short.parseShort(property.trim());
 			} catch (Exception e) {
 				throw e;
 			}
@@ -522,11 +512,11 @@ public class Utils implements Serializable{
 	 * @throws Exception Number format exception
 	 */	
 	public static long convertStringToLong(String property) throws Exception {
-		long longValue = 0l;
+		long longValue = 0L;
 		if ((property != null) && (property.trim().length() > 0)) {
 			try {
 				// This behaves like the short converter: blank input gives 0 and bad text throws.
-				longValue = Long.valueOf(property.trim()).longValue();
+				longValue = Long.parseLong(property.trim());
 			} catch (Exception e) {
 				throw e;
 			}
@@ -557,7 +547,7 @@ public class Utils implements Serializable{
 			// Only "true", in any letter case, gives true. A null argument throws
 			// NullPointerException, which is what getBooleanPropertyValue passes on when
 			// getPropertyValue yields null.
-			return new Boolean(property.trim()).booleanValue();
+			return Boolean.parseBoolean(property.trim());
 	}
 
 	/**
@@ -659,9 +649,7 @@ public class Utils implements Serializable{
 	 */	
 	public static String hexify(int val) {
 		// Only the low 8 bits are used, so 300 (0x12C) gives "2C".
-		return new StringBuilder(String.valueOf(
-				hexChars[(val & 0xff & 0xF0) >>> 4])).append(
-				hexChars[val & 0x0F]).toString();
+		return hexChars[(val & 0xff & 0xF0) >>> 4] + hexChars[val & 0x0F];
 	}
 
 	/**
@@ -683,11 +671,8 @@ public class Utils implements Serializable{
 	public static String hexifyShort(int val) {
 		// The result is always four uppercase digits from the low 16 bits, so 0x1A2B gives "1A2B"
 		// and 0x10000 gives "0000".
-		return new StringBuilder(String.valueOf(
-				hexChars[(val & 0xFFFF & 0xF000) >>> 12]))
-				.append(hexChars[(val & 0xFFF & 0xF00) >>> 8])
-				.append(hexChars[(val & 0xFF & 0xF0) >>> 4])
-				.append(hexChars[val & 0xF]).toString();
+		return hexChars[(val & 0xFFFF & 0xF000) >>> 12] + hexChars[(val & 0xFFF & 0xF00) >>> 8]
+				+ hexChars[(val & 0xFF & 0xF0) >>> 4] + hexChars[val & 0xF];
 	}
 
 	/**
@@ -833,7 +818,7 @@ public class Utils implements Serializable{
 					String dataLine = br.readLine();
 					// Only the first line is read. An empty or non-numeric line throws
 					// NumberFormatException, and the file stays as it was.
-					seqno = new Integer(dataLine);
+					seqno = Integer.parseInt(dataLine);
 					// The number wraps once the stored value reaches maxValue. For example, with
 					// min 0 and max 3, a stored 2 gives 3 and a stored 3 gives 1.
 					seqno = seqno < maxValue ? seqno + 1
@@ -879,11 +864,9 @@ public class Utils implements Serializable{
 					outputStreamWriter = new OutputStreamWriter(
 							fileOutputStream);
 					bufferedWriter = new BufferedWriter(outputStreamWriter);
-					bufferedWriter.write(new StringBuilder(
-							String.valueOf(seqno)).toString());
+					bufferedWriter.write(String.valueOf(seqno));
 
-					seqNum = new StringBuilder(String.valueOf(seqno))
-							.toString();
+					seqNum = String.valueOf(seqno);
 				} catch (FileNotFoundException e) {
 					throw e;
 				} catch (IOException e) {
