@@ -770,7 +770,7 @@ public class Utils implements Serializable{
 		// The name is checked before the path is built, so it cannot add directory levels under
 		// filePath.
 		if (!validateFilename(fileName)) {
-			throw new Exception("Invalid file name.");
+			throw new Exception(Constants.INVALID_FILENAME);
 		}
 		
 		String fileFullPath = new StringBuilder(filePath).append(Constants.PATH_SEPERATOR).append(fileName).toString();
@@ -892,13 +892,10 @@ public class Utils implements Serializable{
 	 * @return boolean indicating if the file name is valid or not
 	 */
 	public static boolean validateFilename(String fileName) {
-		boolean flag = false;
 		// The first character must be a letter or underscore, and no character may be : * ? " < >
 		// | / or a backslash. For example, "seq_1.txt" passes, "1seq" and "" fail, and null throws
 		// NullPointerException.
-		if (fileName.matches("[A-Za-z_][^:*?\"<>|/]*") && !fileName.contains("\\"))
-			return true;
-		return flag;
+		return fileName.matches(Constants.FILENAME_MATCH_CHAR) && !fileName.contains("\\");
 	}
 	
 	/**
@@ -921,7 +918,7 @@ public class Utils implements Serializable{
 		
 		// A missing or blank app.install.path makes the path relative to the working directory.
 		// The result has no trailing separator.
-		String path = getSystemProperty("app.install.path");
+		String path = getSystemProperty(Constants.ACE_HOME);
 		if(path != null && !path.trim().isEmpty()){
 			sb.append(path.trim()).append(Constants.PATH_SEPERATOR).append(CONF).append(Constants.PATH_SEPERATOR).append(appName);
 			
