@@ -79,9 +79,9 @@ public class SessionManager extends Observable implements Serializable, Runnable
 						while (iterator.hasNext()) {
 							Map.Entry<String, SessionObject> entry = iterator.next();
 							String msisdn = entry.getKey();
-							SessionObject request = entry.getValue();
-							if (request != null) {
-								long lastAccessedTime = request.getStoredTime();
+							SessionObject sessionObject = entry.getValue();
+							if (sessionObject != null) {
+								long lastAccessedTime = sessionObject.getStoredTime();
 								System.out.println("Last Accessed Time : " + lastAccessedTime);
 								// A session expires once its stored time plus
 								// maxSessionStorePeriod is strictly before now. For example, a
