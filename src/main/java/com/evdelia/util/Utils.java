@@ -756,15 +756,9 @@ public class Utils implements Serializable{
 		String seqNum = null;
 		File filedir = new File(filePath);
 		boolean exist = false;
-		if (!(filedir.exists())) {
-			while (!exist) {
-				// Another thread may have made the directory meanwhile; one that cannot be made
-				// throws rather than spinning here.
-				exist = filedir.mkdirs() || filedir.isDirectory();
-				if (!exist) {
-					throw new IOException("Cannot create directory " + filePath);
-				}
-			}
+		// Another thread may have made the directory meanwhile; one that cannot be made throws.
+		if (!(filedir.exists()) && !filedir.mkdirs() && !filedir.isDirectory()) {
+			throw new IOException("Cannot create directory " + filePath);
 		}
 
 		// The name is checked before the path is built, so it cannot add directory levels under
